@@ -79,8 +79,8 @@ public class EditMsgActivity extends AppCompatActivity {
         // Stays null when the caller sends no "msg" extra; the field is then shown empty.
         msg = getIntent().getStringExtra("msg");
         et_msg.setText(msg);
-        // pos is never read from the intent here, so the header always reads "Quotes 0" and
-        // ShareMsgActivity always gets 0.
+        // pos is 1-based, as the pager's header numbers it; the header and ShareMsgActivity use it.
+        pos = getIntent().getIntExtra("pos", 0);
         tv_header.setText("Quotes " + pos);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,6 @@ import com.ki.videostatus.R;
 import com.ki.videostatus.Rest.ModelClass;
 import com.ki.videostatus.helper.LocalData;
 import com.ki.videostatus.helper.loadads;
-import com.ki.videostatus.new_page.MsgPagerList;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -335,7 +334,7 @@ public class MsgListActivity extends AppCompatActivity {
                 // what is sent to the pager.
                 al_msg = new ArrayList<>();
                 al_msg.addAll(al_msgg);
-                Intent i = new Intent(MsgListActivity.this, MsgPagerList.class);
+                Intent i = new Intent(MsgListActivity.this, MsgPagerActivity.class);
                 i.putExtra("pos", pos);
                 // The pager gets the whole list as JSON plus the tapped index under "pos". That
                 // index points into this list, not at the message id.
