@@ -123,13 +123,13 @@ public class EditMsgActivityTest {
         assertEquals("image/png", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.ki.videostatus.provider", uri.getAuthority());
-        // Read through the provider; the stream is left open, as closing it needs java.io opened to Robolectric.
         InputStream in = share.getContentResolver().openInputStream(uri);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
+        in.close();
         assertArrayEquals(img, out.toByteArray());
     }
 }
