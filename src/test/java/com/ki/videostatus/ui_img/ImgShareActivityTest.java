@@ -7,12 +7,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.ki.videostatus.Adapter.ImgListAdapter;
 import com.ki.videostatus.R;
+import com.ki.videostatus.StaticCaches;
 import com.ki.videostatus.Rest.ModelClass;
 import com.ki.videostatus.helper.LocalData;
 import com.ki.videostatus.ui.HomeActivity;
@@ -30,7 +29,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,15 +42,9 @@ public class ImgShareActivityTest {
 
     private Intent imagesIntent;
 
-    /** Glide and FileProvider keep, in static fields, the folders of the test that used them first; every test has its own. */
     @Before
     public void forgetFoldersOfOtherTests() throws Exception {
-        Field glide = Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        StaticCaches.forget();
     }
 
     private ImgShareActivity openImages() {

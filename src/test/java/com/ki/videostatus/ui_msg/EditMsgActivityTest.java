@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ki.videostatus.Dialog.EmojiDialog;
 import com.ki.videostatus.R;
+import com.ki.videostatus.StaticCaches;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,7 @@ public class EditMsgActivityTest {
 
     @Test
     public void tickOpensTheShareScreenWhichSharesThePicture() throws Exception {
+        StaticCaches.forget();
         EditMsgActivity editor = openEditor();
         editor.iv_success.performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
