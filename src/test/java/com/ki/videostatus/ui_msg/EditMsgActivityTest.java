@@ -80,7 +80,7 @@ public class EditMsgActivityTest {
     }
 
     @Test
-    public void pickedEmojiIsACentredLayerThatADragMoves() {
+    public void pickedEmojiIsACentredLayerThatMovesScalesAndRotates() {
         EditMsgActivity editor = openEditor();
         int layers = editor.rl_ss.getChildCount();
         editor.iv_emoji.performClick();
@@ -103,6 +103,30 @@ public class EditMsgActivityTest {
         editor.rl_ss.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + 40, y + 40, 0));
         assertEquals(40f, layer.getTranslationX(), 0.01f);
         assertEquals(40f, layer.getTranslationY(), 0.01f);
+        editor.rl_ss.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + 40, y + 40, 0));
+
+        // Two fingers 20 apart side by side, then 40 apart one above the other: twice the size, turned a quarter.
+        x = layer.getLeft() + layer.getTranslationX() + 10;
+        y = layer.getTop() + layer.getTranslationY() + 10;
+        editor.rl_ss.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.rl_ss.dispatchTouchEvent(twoFingers(t + 50, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 20, y));
+        editor.rl_ss.dispatchTouchEvent(twoFingers(t + 60, MotionEvent.ACTION_MOVE, x, y, x, y + 40));
+        assertEquals(2f, layer.getScaleX(), 0.01f);
+        assertEquals(2f, layer.getScaleY(), 0.01f);
+        assertEquals(90f, layer.getRotation(), 0.01f);
+        assertEquals(40f, layer.getTranslationX(), 0.01f);
+    }
+
+    private static MotionEvent twoFingers(long t, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[0].id = 0;
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[0].y = y0;
+        coords[1].x = x1;
+        coords[1].y = y1;
+        return MotionEvent.obtain(t, t, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
