@@ -3,6 +3,8 @@ package com.ki.videostatus.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ki.videostatus.R;
@@ -35,7 +37,10 @@ public class HomeActivityTest {
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
 
         home.findViewById(R.id.tv_messages).performClick();
-        assertEquals(MsgListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent messages = shadowOf(home).getNextStartedActivity();
+        assertEquals(MsgListActivity.class.getName(), messages.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MsgListActivity.class, messages).setup().get();
+        assertEquals(30, ((RecyclerView) list.findViewById(R.id.rv_msglsit)).getAdapter().getItemCount());
 
         home.findViewById(R.id.tv_images).performClick();
         Intent images = shadowOf(home).getNextStartedActivity();
@@ -46,6 +51,7 @@ public class HomeActivityTest {
             assertEquals(i, al_img[i].getPos());
             context.getAssets().open(al_img[i].getImage_url().replace("file:///android_asset/", "")).close();
         }
-        Robolectric.buildActivity(ImgShareActivity.class, images).setup();
+        Activity image = Robolectric.buildActivity(ImgShareActivity.class, images).setup().get();
+        assertEquals("Image 1", ((TextView) image.findViewById(R.id.tv_header)).getText().toString());
     }
 }
