@@ -94,11 +94,11 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
     }
 
     /**
-     * Scales by xdpi, the physical horizontal dots per inch, divided by 160. For example, 10 dp at
-     * xdpi 320 gives round(10 * 2.0) = 20 px.
+     * Scales by densityDpi, the screen's density bucket, divided by 160. For example, 10 dp at
+     * densityDpi 320 gives round(10 * 2.0) = 20 px.
      */
     public int dpToPx(int dp) {
-        float density = mContext.getResources().getDisplayMetrics().xdpi;
+        float density = mContext.getResources().getDisplayMetrics().densityDpi;
         return Math.round((float) dp * (density / DisplayMetrics.DENSITY_DEFAULT));
     }
 

@@ -90,10 +90,10 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
     }
 
     /**
-     * Scales by xdpi over 160. For example, 10 dp at xdpi 240 gives round(10 * 1.5) = 15 px.
+     * Scales by densityDpi over 160. For example, 10 dp at densityDpi 240 gives round(10 * 1.5) = 15 px.
      */
     public int dpToPx(int dp) {
-        float density = mContext.getResources().getDisplayMetrics().xdpi;
+        float density = mContext.getResources().getDisplayMetrics().densityDpi;
         return Math.round((float) dp * (density / DisplayMetrics.DENSITY_DEFAULT));
     }
 

@@ -301,21 +301,23 @@ public class ImgShareActivity extends AppCompatActivity {
             // folder use the same file name.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-            File output = new File(sd, "IMG" + timeStamp + ".jpg");
+            File output = new File(sd, "IMG" + timeStamp + ".png");
             // The URI comes from the FileProvider authority packageName + ".provider", which must
             // cover this external path or the call throws.
             outputFileUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", output);
             OutputStream out = new FileOutputStream(output);
-            // The data is PNG even though the name says .jpg; the share intent declares image/png
-            // and the MediaStore entry declares image/jpeg.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            // The data is PNG, as the name, the share intent and the MediaStore entry say.
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             if (isSave) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, output.getAbsolutePath());
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 Toast.makeText(this, "Image Saved In " + getString(R.string.app_name) + " Folder", Toast.LENGTH_SHORT).show();
             } else {
@@ -337,14 +339,16 @@ public class ImgShareActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION_KEY:
-                // Only the first result is checked; a denial asks again straight away, so repeated
-                // refusals keep prompting.
+                // Only the first result is checked; a denial asks again straight away, unless the
+                // user chose not to be asked again, when the system would refuse at once.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
-                    ActivityCompat.requestPermissions(ImgShareActivity.this, new String[]{
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_KEY);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(ImgShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        ActivityCompat.requestPermissions(ImgShareActivity.this, new String[]{
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_KEY);
+                    }
                     Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
                 }
                 break;

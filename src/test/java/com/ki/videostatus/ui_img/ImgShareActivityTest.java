@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,19 +149,30 @@ public class ImgShareActivityTest {
     }
 
     @Test
-    public void refusedPermissionIsAskedAgain() throws Exception {
+    public void refusedPermissionIsAskedAgainUntilNeverAskAgain() throws Exception {
         ImgShareActivity activity = openImages();
         ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
         assertEquals(ImgShareActivity.REQUEST_PERMISSION_KEY, first.requestCode);
-        // The answer comes back as the system sends it, which also ends the request that is pending.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        refuse(activity, first);
+        ShadowActivity.PermissionsRequest second = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(first, second);
+        assertEquals("You must accept permissions.", ShadowToast.getTextOfLatestToast());
+
+        // With "never ask again" the system refuses at once, so asking again would loop.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        refuse(activity, second);
+        assertSame(second, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    // The answer comes back as the system sends it, which also ends the request that is pending.
+    private static void refuse(Activity activity, ShadowActivity.PermissionsRequest request) throws Exception {
         Intent answer = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class, Intent.class, String.class);
         dispatch.setAccessible(true);
-        dispatch.invoke(activity, "@android:requestPermissions:", first.requestCode, Activity.RESULT_OK, answer, "test");
-        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
-        assertEquals("You must accept permissions.", ShadowToast.getTextOfLatestToast());
+        dispatch.invoke(activity, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer, "test");
     }
 
     @Test
