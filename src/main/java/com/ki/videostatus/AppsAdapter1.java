@@ -142,8 +142,8 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            tv_appname = (TextView) view.findViewById(R.id.tv_appname);
+            iv_icon = view.findViewById(R.id.iv_icon);
+            tv_appname = view.findViewById(R.id.tv_appname);
         }
     }
 

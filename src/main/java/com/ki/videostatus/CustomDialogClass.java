@@ -36,13 +36,13 @@ public class CustomDialogClass extends AlertDialog implements View.OnClickListen
         // The views must be looked up after setContentView, because findViewById returns null
         // before the layout is set.
         setContentView(R.layout.custom_dialog);
-        txt_cancel = (TextView) findViewById(R.id.txt_cancel);
-        txt_ok = (TextView) findViewById(R.id.txt_ok);
-        rb_noblur = (AppCompatRadioButton) findViewById(R.id.rb_noblur);
-        rb_innerblur = (AppCompatRadioButton) findViewById(R.id.rb_innerblur);
-        rb_normal = (AppCompatRadioButton) findViewById(R.id.rb_normal);
-        rb_outer = (AppCompatRadioButton) findViewById(R.id.rb_outer);
-        rb_solid = (AppCompatRadioButton) findViewById(R.id.rb_solid);
+        txt_cancel = findViewById(R.id.txt_cancel);
+        txt_ok = findViewById(R.id.txt_ok);
+        rb_noblur = findViewById(R.id.rb_noblur);
+        rb_innerblur = findViewById(R.id.rb_innerblur);
+        rb_normal = findViewById(R.id.rb_normal);
+        rb_outer = findViewById(R.id.rb_outer);
+        rb_solid = findViewById(R.id.rb_solid);
         txt_cancel.setOnClickListener(this);
         txt_ok.setOnClickListener(this);
 

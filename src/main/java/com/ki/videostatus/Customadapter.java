@@ -91,8 +91,8 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
 
         public SingleItemRowHolder(View view) {
             super(view);
-            this.tv = (TextView) view.findViewById(R.id.tvName);
-            this.rl_base = (RelativeLayout) view.findViewById(R.id.rl_base);
+            this.tv = view.findViewById(R.id.tvName);
+            this.rl_base = view.findViewById(R.id.rl_base);
         }
     }
 }

@@ -76,7 +76,7 @@ public class ImgListAdapter extends RecyclerView.Adapter<ImgListAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
+            iv_img = view.findViewById(R.id.iv_img);
         }
     }
 }

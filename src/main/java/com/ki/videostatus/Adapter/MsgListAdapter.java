@@ -75,8 +75,8 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-            iv_fav = (ImageView) view.findViewById(R.id.iv_fav);
+            tv_msg = view.findViewById(R.id.tv_msg);
+            iv_fav = view.findViewById(R.id.iv_fav);
         }
     }
 }

@@ -39,7 +39,7 @@ public class EmojiDialog extends AlertDialog implements AdapterView.OnItemClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_emoji);
-        gv_emoji = (GridView) findViewById(R.id.gv_emoji);
+        gv_emoji = findViewById(R.id.gv_emoji);
         ArrayList<String> al_emoji = new ArrayList<>();
         for (int code : EMOJI) {
             al_emoji.add(new String(Character.toChars(code)));

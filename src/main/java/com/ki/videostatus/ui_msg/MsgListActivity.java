@@ -362,7 +362,7 @@ public class MsgListActivity extends AppCompatActivity {
         //Admob ads
 
         MobileAds.initialize(this, getResources().getString(R.string.MobileAds));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
