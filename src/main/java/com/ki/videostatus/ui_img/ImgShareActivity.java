@@ -111,8 +111,7 @@ public class ImgShareActivity extends AppCompatActivity {
         // is indexed by position, unchanged.
         temp_al_img.addAll(al_img);
         // The header counts from 1, so position 0 is shown as "Image 1".
-        int cpop = c_pos + 1;
-        tv_header.setText("Image " + (cpop));
+        tv_header.setText("Image " + (c_pos + 1));
 
 
 

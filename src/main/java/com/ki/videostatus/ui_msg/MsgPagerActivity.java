@@ -152,9 +152,8 @@ public class MsgPagerActivity extends AppCompatActivity {
                         String msg = al_msg.get(vp_qt.getCurrentItem()).getMsg();
                         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        String shareBody = msg;
                         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Good Morning Quotes");
-                        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, msg);
                         startActivity(Intent.createChooser(sharingIntent, "Share.."));
                     }
 
@@ -194,10 +193,9 @@ public class MsgPagerActivity extends AppCompatActivity {
         if (al_fav == null) {
             this.al_fav = new ArrayList<>();
         }
-        int i = 0;
         int gt = 0;
-        for (i = 0; i < al_fav.size(); i++) {
-            if (al_fav.get(i).intValue() == a) {
+        for (int i = 0; i < al_fav.size(); i++) {
+            if (al_fav.get(i) == a) {
                 gt = 1;
                 break;
             }
@@ -220,12 +218,11 @@ public class MsgPagerActivity extends AppCompatActivity {
         if (al_favmsg == null) {
             al_favmsg = new ArrayList<>();
         }
-        int i = 0;
         int gt = 0;
         // Scans al_fav as last loaded by fav and removes the same index from both lists so they
         // stay aligned; a length mismatch makes the second remove throw.
-        for (i = 0; i < al_fav.size(); i++) {
-            if (al_fav.get(i).intValue() == a) {
+        for (int i = 0; i < al_fav.size(); i++) {
+            if (al_fav.get(i) == a) {
                 al_fav.remove(i);
                 al_favmsg.remove(i);
                 gt = 1;
@@ -236,17 +233,15 @@ public class MsgPagerActivity extends AppCompatActivity {
             iv_fav.setImageResource(R.drawable.fav_document_64);
             // Not found, so the item is added to the end of both lists, keeping the indexes
             // paired.
-            al_fav.add(Integer.valueOf(a));
+            al_fav.add(a);
             ModelClass k = al_msg.get(vp_qt.getCurrentItem());
             al_favmsg.add(k);
         } else {
             iv_fav.setImageResource(R.drawable.unfav_document_64q);
         }
 
-        Gson gson2 = new Gson();
-        String jsonText = gson2.toJson(al_fav);
-        Gson gson3 = new Gson();
-        String jsonText1 = gson3.toJson(al_favmsg);
+        String jsonText = gson.toJson(al_fav);
+        String jsonText1 = gson.toJson(al_favmsg);
         // Both lists are written back in full on every toggle.
         LocalData.setString(this, "msg", jsonText);
         LocalData.setString(this, "favmsg", jsonText1);
