@@ -37,7 +37,7 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int vti) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_app, parent, false);
 

@@ -97,11 +97,11 @@ public class ImgShareActivity extends AppCompatActivity {
         // Expects "pos" to index into the "array" extra; a missing or out-of-range position throws
         // in onCreate at the get calls below.
         position = getIntent().getIntExtra("pos", 0);
-        String posvideo = getIntent().getStringExtra("array");
+        String json = getIntent().getStringExtra("array");
         Type type = new TypeToken<ArrayList<ModelClass>>() {
         }.getType();
         // Gson returns null for a missing or empty "array" extra, so al_img.get below would throw.
-        al_img = new Gson().fromJson(posvideo, type);
+        al_img = new Gson().fromJson(json, type);
 
         c_pos = position;
         c_imgtitle = al_img.get(c_pos).getImage_name();

@@ -127,22 +127,22 @@ public class EditMsgActivity extends AppCompatActivity {
                     @Override
                     public void onDialogImageRunClick(int code, String path) {
                         // Movable, centered layer holding the chosen emoji
-                        RelativeLayout a = new RelativeLayout(EditMsgActivity.this);
-                        RelativeLayout.LayoutParams paramsd = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        paramsd.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        a.setLayoutParams(paramsd);
+                        RelativeLayout layer = new RelativeLayout(EditMsgActivity.this);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                        layer.setLayoutParams(params);
                         // Ten identical TextViews stacked at the same spot inside one layer, so
                         // the layer draws and moves as a single emoji.
                         for (int i = 0; i < 10; i++) {
                             TextView tv = new TextView(EditMsgActivity.this);
                             tv.setTextSize(60);
                             tv.setText(getEmojiByUnicode(code));
-                            a.addView(tv);
+                            layer.addView(tv);
                         }
-                        rl_ss.addView(a);
+                        rl_ss.addView(layer);
                         // Attached after the layer is in rl_ss, so drags move it within the area
                         // that gets captured.
-                        a.setOnTouchListener(new MultiTouchListener());
+                        layer.setOnTouchListener(new MultiTouchListener());
                     }
                 }, "").show();
             }

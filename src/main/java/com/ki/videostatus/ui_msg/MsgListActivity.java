@@ -75,7 +75,7 @@ public class MsgListActivity extends AppCompatActivity {
      * Records which language was picked last, so onResume() refreshes the same list the user was
      * viewing.
      */
-    boolean ishinfdicall = true;
+    boolean ishindicall = true;
     /**
      * Request code passed with the storage permission request.
      */
@@ -295,7 +295,7 @@ public class MsgListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Set before fav() so that a later onResume() reloads the English list.
-                ishinfdicall = false;
+                ishindicall = false;
 
                 tv_english.setTextColor(Color.parseColor("#000000"));
                 tv_hindi.setTextColor(Color.parseColor("#A09D9D"));
@@ -308,7 +308,7 @@ public class MsgListActivity extends AppCompatActivity {
         tv_hindi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ishinfdicall = true;
+                ishindicall = true;
                 tv_english.setTextColor(Color.parseColor("#A09D9D"));
                 tv_hindi.setTextColor(Color.parseColor("#000000"));
                 fav(al_hindi);
@@ -325,7 +325,7 @@ public class MsgListActivity extends AppCompatActivity {
         // A span count of 1 makes the grid behave as a single-column list.
         GridLayoutManager grd = new GridLayoutManager(MsgListActivity.this, 1);
         rv_msglsit.setLayoutManager(grd);
-        // The adapter starts on the Hindi list, which matches the default ishinfdicall of true.
+        // The adapter starts on the Hindi list, which matches the default ishindicall of true.
         // Favourite flags are applied only later, when onResume() calls fav().
         msgListAdapter = new MsgListAdapter(MsgListActivity.this, al_hindi, new MsgListAdapter.CatAdapterbigCallback() {
             @Override
@@ -460,7 +460,7 @@ public class MsgListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reloads favourites for whichever language tab was last selected.
-        if (ishinfdicall) {
+        if (ishindicall) {
             fav(al_hindi);
         } else {
             fav(al_english);

@@ -80,13 +80,13 @@ public class MsgPagerActivity extends AppCompatActivity {
         });
 
         int current = getIntent().getIntExtra("pos", 0);
-        String a = getIntent().getStringExtra("array");
+        String json = getIntent().getStringExtra("array");
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<ModelClass>>() {
         }.getType();
         // Expects the "array" extra to be a JSON list of ModelClass; a missing extra makes gson
         // return null and the adapter fails on size().
-        this.al_msg = gson.fromJson(a, type);
+        this.al_msg = gson.fromJson(json, type);
         this.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MsgPagerActivity.this.onBackPressed();
@@ -181,61 +181,61 @@ public class MsgPagerActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads favourite ids from storage under "msg" and shows the filled icon only when a is
+     * Reloads favourite ids from storage under "msg" and shows the filled icon only when pos is
      * among them; this also refreshes al_fav, which favunfav relies on.
      */
-    public void fav(int a) {
-        String a1 = LocalData.getString(this, "msg", "");
+    public void fav(int pos) {
+        String json = LocalData.getString(this, "msg", "");
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<Integer>>() {
         }.getType();
-        al_fav = gson.fromJson(a1, type);
+        al_fav = gson.fromJson(json, type);
         if (al_fav == null) {
             this.al_fav = new ArrayList<>();
         }
-        int gt = 0;
+        int found = 0;
         for (int i = 0; i < al_fav.size(); i++) {
-            if (al_fav.get(i) == a) {
-                gt = 1;
+            if (al_fav.get(i) == pos) {
+                found = 1;
                 break;
             }
         }
-        if (gt == 0) {
+        if (found == 0) {
             iv_fav.setImageResource(R.drawable.unfav_document_64q);
         } else {
             iv_fav.setImageResource(R.drawable.fav_document_64);
         }
     }
 
-    public void favunfav(int a) {
+    public void favunfav(int pos) {
         // Two parallel stores: "msg" holds the ids and "favmsg" the matching items, kept in the
         // same order.
-        String a1 = LocalData.getString(this, "favmsg", "");
+        String json = LocalData.getString(this, "favmsg", "");
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<ModelClass>>() {
         }.getType();
-        al_favmsg = gson.fromJson(a1, type);
+        al_favmsg = gson.fromJson(json, type);
         if (al_favmsg == null) {
             al_favmsg = new ArrayList<>();
         }
-        int gt = 0;
+        int found = 0;
         // Scans al_fav as last loaded by fav and removes the same index from both lists so they
         // stay aligned; a length mismatch makes the second remove throw.
         for (int i = 0; i < al_fav.size(); i++) {
-            if (al_fav.get(i) == a) {
+            if (al_fav.get(i) == pos) {
                 al_fav.remove(i);
                 al_favmsg.remove(i);
-                gt = 1;
+                found = 1;
                 break;
             }
         }
-        if (gt == 0) {
+        if (found == 0) {
             iv_fav.setImageResource(R.drawable.fav_document_64);
             // Not found, so the item is added to the end of both lists, keeping the indexes
             // paired.
-            al_fav.add(a);
-            ModelClass k = al_msg.get(vp_qt.getCurrentItem());
-            al_favmsg.add(k);
+            al_fav.add(pos);
+            ModelClass item = al_msg.get(vp_qt.getCurrentItem());
+            al_favmsg.add(item);
         } else {
             iv_fav.setImageResource(R.drawable.unfav_document_64q);
         }
